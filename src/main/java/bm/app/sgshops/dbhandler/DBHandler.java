@@ -27,9 +27,9 @@ public class DBHandler extends SQLiteOpenHelper {
 
     private static final String DATABASE_FILE_NAME = "sg_shops.sqlite";
     /**
-     * This path embeds the package name and must match it.
+     * The folder where SQLiteOpenHelper keeps this database, taken from the context.
      */
-    private static final String DATABASE_PATH = "/data/data/bm.app.sgshops/databases/";
+    private final String DATABASE_PATH;
     private static final int DATABASE_VERSION = 1;
     private static final String SHOPS_TB = "Shops";
 
@@ -38,6 +38,7 @@ public class DBHandler extends SQLiteOpenHelper {
     public DBHandler(Context context) {
         super(context, DATABASE_FILE_NAME, null, DATABASE_VERSION);
         this.mContext = context;
+        DATABASE_PATH = context.getDatabasePath(DATABASE_FILE_NAME).getParent() + "/";
 
         if (isDBExists()) {
             openDB();
