@@ -55,6 +55,7 @@ public class CentreFragment extends Fragment {
 				listData.add(new ShoppingCentre(pic.getResourceId(0, -1), centreFloor.getLocation(), centreFloor.getShoppingCentre()));
 			}	
 		}
+		pic.recycle();
 		
 		ShoppingCentreAdapter shoppingCentreAdapter = new ShoppingCentreAdapter(getActivity(), listData);
 		listview.setAdapter(shoppingCentreAdapter);

@@ -140,10 +140,12 @@ public class MainActivity extends Activity {
 		drawerLayout.setDrawerListener(drawerToggle);
 
 		// This runs only on a fresh start. After recreation the fragment manager restores the
-		// fragment that was shown, so no new one is added here.
+		// fragment that was shown, so no new one is added here, and the saved position comes back.
 		if (savedInstanceState == null) {
 			displayMenuPosition = 0;
 			displayView();
+		} else {
+			displayMenuPosition = savedInstanceState.getInt("displayMenuPosition");
 		}
 
 		// Add ad view
@@ -206,6 +208,12 @@ public class MainActivity extends Activity {
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("displayMenuPosition", displayMenuPosition);
+	}
+
+	@Override
 	protected void onPause() {
 		if (adView != null) {
 			adView.pause();
@@ -257,9 +265,11 @@ public class MainActivity extends Activity {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int childno,
 				long id) {
-			// A childno of 14 is the footer, which displayView ignores.
-			displayMenuPosition = (int) childno;
-			displayView();
+			// A childno of 14 is the footer, a separator that changes nothing.
+			if (childno != 14) {
+				displayMenuPosition = (int) childno;
+				displayView();
+			}
 		}
 	}
 

@@ -20,7 +20,9 @@ import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +64,21 @@ public class MainActivityTest {
 		// The footer
 		Screens.tapDrawerEntry(activity, 14);
 		assertSame(centres, activity.getFragmentManager().findFragmentById(R.id.framecontainer));
+		assertEquals("Orchard", activity.getActionBar().getTitle());
+	}
+
+	@Test
+	public void backAfterRecreationRedisplaysTheSameArea() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		Screens.idle();
+		Screens.tapDrawerEntry(controller.get(), 7);
+
+		controller.recreate();
+		Screens.idle();
+		MainActivity activity = controller.get();
+		activity.onBackPressed();
+		Screens.idle();
+		assertTrue(activity.getFragmentManager().findFragmentById(R.id.framecontainer) instanceof CentreFragment);
 		assertEquals("Orchard", activity.getActionBar().getTitle());
 	}
 

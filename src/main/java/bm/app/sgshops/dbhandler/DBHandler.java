@@ -216,7 +216,7 @@ public class DBHandler extends SQLiteOpenHelper {
     }
 
     private void openDB() throws SQLException {
-        SQLiteDatabase.openDatabase(DATABASE_PATH + DATABASE_FILE_NAME, null, SQLiteDatabase.OPEN_READONLY);
+        SQLiteDatabase.openDatabase(DATABASE_PATH + DATABASE_FILE_NAME, null, SQLiteDatabase.OPEN_READONLY).close();
     }
 
     /**
@@ -255,18 +255,24 @@ public class DBHandler extends SQLiteOpenHelper {
         InputStream inputStream = mContext.getAssets().open(DATABASE_FILE_NAME);
 
         String outputFileName = DATABASE_PATH + DATABASE_FILE_NAME;
-        OutputStream outputStream = new FileOutputStream(outputFileName);
+        OutputStream outputStream = null;
+        try {
+            outputStream = new FileOutputStream(outputFileName);
 
-        byte[] buffer = new byte[1024];
-        int length;
+            byte[] buffer = new byte[1024];
+            int length;
 
-        while ((length = inputStream.read(buffer)) > 0) {
-            outputStream.write(buffer, 0, length);
+            while ((length = inputStream.read(buffer)) > 0) {
+                outputStream.write(buffer, 0, length);
+            }
+
+            outputStream.flush();
+        } finally {
+            if (outputStream != null) {
+                outputStream.close();
+            }
+            inputStream.close();
         }
-
-        outputStream.flush();
-        outputStream.close();
-        inputStream.close();
     }
 
     /**
@@ -279,18 +285,24 @@ public class DBHandler extends SQLiteOpenHelper {
         fis = new FileInputStream(file);
 
         String outFileName = Environment.getExternalStorageDirectory() + "/" + DATABASE_FILE_NAME;
-        OutputStream output = new FileOutputStream(outFileName);
+        OutputStream output = null;
+        try {
+            output = new FileOutputStream(outFileName);
 
-        byte[] buffer = new byte[1024];
-        int length;
+            byte[] buffer = new byte[1024];
+            int length;
 
-        while ((length = fis.read(buffer)) > 0) {
-            output.write(buffer, 0, length);
+            while ((length = fis.read(buffer)) > 0) {
+                output.write(buffer, 0, length);
+            }
+
+            output.flush();
+        } finally {
+            if (output != null) {
+                output.close();
+            }
+            fis.close();
         }
-
-        output.flush();
-        output.close();
-        fis.close();
 
         Log.d("DB Backup", "finish");
     }
