@@ -57,17 +57,17 @@ public class SearchResultAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertVeiw, ViewGroup parent) {
-        if (convertVeiw == null) {
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertVeiw = inflater.inflate(R.layout.search_result_list_item, null);
+            convertView = inflater.inflate(R.layout.search_result_list_item, null);
         }
 
-        TextView txtShopName = (TextView) convertVeiw.findViewById(R.id.txtShopName);
-        TextView txtShopLocation = (TextView) convertVeiw.findViewById(R.id.txtShopLocation);
-        TextView txtShopTelephone = (TextView) convertVeiw.findViewById(R.id.txtShopTelephone);
-        TextView txtShopCategory = (TextView) convertVeiw.findViewById(R.id.txtShopCategory);
-        Button butCall = (Button) convertVeiw.findViewById(R.id.butCall);
+        TextView txtShopName = (TextView) convertView.findViewById(R.id.txtShopName);
+        TextView txtShopLocation = (TextView) convertView.findViewById(R.id.txtShopLocation);
+        TextView txtShopTelephone = (TextView) convertView.findViewById(R.id.txtShopTelephone);
+        TextView txtShopCategory = (TextView) convertView.findViewById(R.id.txtShopCategory);
+        Button butCall = (Button) convertView.findViewById(R.id.butCall);
 
         Typeface typeface = Typeface.createFromAsset(mContext.getAssets(), "fontawesome-webfont.ttf");
 
@@ -92,9 +92,9 @@ public class SearchResultAdapter extends BaseAdapter {
         txtShopLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Vibrator v1 = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
+                Vibrator vibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
                 // A 25 ms vibration gives tap feedback.
-                v1.vibrate(25);
+                vibrator.vibrate(25);
                 String shopLocation = mList.get(position).getCentreLocation();
                 // The centre location must follow a fixed layout: characters 1 and 2 are the floor
                 // and everything from index 4 is the shop number. For example, "#02-15" gives
@@ -119,8 +119,8 @@ public class SearchResultAdapter extends BaseAdapter {
                 // gives a choice dialog, while a single number is dialled directly without
                 // trimming.
                 final String[] strPhones = strPhone.split("/");
-                Vibrator v1 = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
-                v1.vibrate(25);
+                Vibrator vibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
+                vibrator.vibrate(25);
 
                 if (strPhones.length > 1) {
                     AlertDialog.Builder builderSingle = new AlertDialog.Builder(mContext);
@@ -146,11 +146,11 @@ public class SearchResultAdapter extends BaseAdapter {
                     builderSingle.setAdapter(arrayAdapter, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            String getPhone = arrayAdapter.getItem(which);
+                            String phone = arrayAdapter.getItem(which);
                             // ACTION_CALL starts the call at once and needs the CALL_PHONE
                             // permission.
                             Intent callIntent = new Intent(Intent.ACTION_CALL);
-                            callIntent.setData(Uri.parse("tel:" + getPhone));
+                            callIntent.setData(Uri.parse("tel:" + phone));
                             mContext.startActivity(callIntent);
                         }
                     });
@@ -162,6 +162,6 @@ public class SearchResultAdapter extends BaseAdapter {
                 }
             }
         });
-        return convertVeiw;
+        return convertView;
     }
 }
