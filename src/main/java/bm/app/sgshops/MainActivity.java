@@ -124,7 +124,7 @@ public class MainActivity extends Activity {
 				View view = getCurrentFocus();
 				if (view != null) {
 					inputManager.hideSoftInputFromWindow(view.getWindowToken(),
-							inputManager.HIDE_NOT_ALWAYS);
+							InputMethodManager.HIDE_NOT_ALWAYS);
 				}
 
 				// The check is restored each time the drawer opens, because showSearchFragments
@@ -267,7 +267,7 @@ public class MainActivity extends Activity {
 				long id) {
 			// A childno of 14 is the footer, a separator that changes nothing.
 			if (childno != 14) {
-				displayMenuPosition = (int) childno;
+				displayMenuPosition = childno;
 				displayView();
 			}
 		}

@@ -281,8 +281,7 @@ public class DBHandler extends SQLiteOpenHelper {
     public void backupDatabase() throws IOException {
         //Open database from file path
         File file = new File(DATABASE_PATH + DATABASE_FILE_NAME);
-        FileInputStream fis = null;
-        fis = new FileInputStream(file);
+        FileInputStream fis = new FileInputStream(file);
 
         String outFileName = Environment.getExternalStorageDirectory() + "/" + DATABASE_FILE_NAME;
         OutputStream output = null;
