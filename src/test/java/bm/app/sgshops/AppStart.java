@@ -1,10 +1,7 @@
 package bm.app.sgshops;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -14,12 +11,10 @@ import bm.app.sgshops.model.DrawerMenu;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /**
  * Starts the app the way Android does, by launching MainActivity from the manifest, with
@@ -32,8 +27,7 @@ public class AppStart {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void start() throws Exception {
-		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		MainActivity activity = Screens.start();
 
 		System.out.println("Title: " + activity.getActionBar().getTitle());
 		printTexts(activity.findViewById(R.id.framecontainer));
